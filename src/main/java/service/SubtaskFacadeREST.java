@@ -73,7 +73,7 @@ public class SubtaskFacadeREST extends AbstractFacade<Subtask> {
     @Produces({MediaType.APPLICATION_XML, MediaType.APPLICATION_JSON})
     public void editProgress(@PathParam("idSubTask") Integer id, Subtask entity) {
         System.out.println("update task progress");
-        Query pro = em.createQuery("UPDATE Subtask p set p.taskProgress = :progress WHERE p.idSubtask =:idT");
+        Query pro = em.createQuery("UPDATE Subtask p set p.subtaskProgress = :progress WHERE p.idSubtask =:idT");
         pro.setParameter("progress", entity.getSubtaskProgress());
         pro.setParameter("idT",id);
         pro.executeUpdate();
