@@ -20,7 +20,7 @@ public abstract class AbstractFacade<T>
     }
     public void remove(T entity)
     {
-        getEntityManager().remove(getEntityManager().merge(entity));
+        getEntityManager().remove(entity);
     }
     public T find(Object id)
     {
