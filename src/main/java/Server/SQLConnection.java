@@ -44,7 +44,7 @@ public class SQLConnection {
 	/*
 	 * Connexion a mysql
 	 */
-	public void connectar() {
+	public void connectar() throws SQLException {
 		try {
 			// Carreguem el Driver
 			Class.forName("org.gjt.mm.mysql.Driver");
@@ -59,9 +59,14 @@ public class SQLConnection {
 			}
 		} catch (SQLException ex) {
 			System.out.println("Connection Problem");
+			throw ex;
 		} catch (ClassNotFoundException ex) {
 			System.out.println(ex);
 		}
+	}
+
+	public void close() throws SQLException {
+		conn.close();
 	}
 
 	// Binds every value as text, the same way the quoted literals were sent

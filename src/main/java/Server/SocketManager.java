@@ -134,6 +134,7 @@ public class SocketManager
                     }
                 }
             }
+            con.close();
         }
     }
     
@@ -144,8 +145,11 @@ public class SocketManager
     
     @OnClose
     public void onClose(Session session){
-       clients.remove(session);
-       group.remove(session);
+       synchronized(clients)//Que ninguna sesion salga de group mientras onMessage lo recorre.
+       {
+           clients.remove(session);
+           group.remove(session);
+       }
     }
     
     private void UserHandler(Session client, String info, SQLConnection con, String request)throws IOException, SQLException

@@ -5,7 +5,7 @@ import entity.Users;
 
 import java.util.List;
 
-import javax.ejb.Stateless;
+import javax.ejb.Singleton;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
@@ -19,7 +19,7 @@ import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
 
-@Stateless
+@Singleton
 @Path("projects")
 public class ProjectsFacadeREST extends AbstractFacade<Projects> {
     @PersistenceContext(unitName = "ProjectManagementPU")

@@ -5,7 +5,7 @@ import entity.Tasks;
 
 import java.util.List;
 
-import javax.ejb.Stateless;
+import javax.ejb.Singleton;
 import javax.persistence.EntityManager;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
@@ -19,7 +19,7 @@ import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
 
-@Stateless
+@Singleton
 @Path("tasks")
 public class TasksFacadeREST extends AbstractFacade<Tasks> {
     @PersistenceContext(unitName = "ProjectManagementPU")

@@ -7,6 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.Test;
 
 /** The REST resources under webresources/, in JSON. */
@@ -150,5 +156,15 @@ public class FacadeRESTIT extends Deployment
                 assertEquals(table + " read " + read, "0", call("GET", table + "/count", null));
             assertEquals(String.valueOf(rows(table)), call("GET", table + "/count", null));
         }
+        // the same rule for nine reads at once, served side by side, in a few rounds
+        ExecutorService readers = Executors.newFixedThreadPool(9);
+        for(int round = 1; round <= 3; round++)
+        {
+            call("PUT", "tasks/9241", "{\"idTask\":9241,\"taskName\":\"Again\",\"taskStart\":4,\"taskEnd\":6,\"projectsidProject\":{\"idProject\":9241}}");
+            for(Future<String> read : readers.invokeAll(Collections.<Callable<String>>nCopies(9, () -> call("GET", "tasks/count", null))))
+                assertEquals("round " + round, "0", read.get());
+            assertEquals(String.valueOf(rows("tasks")), call("GET", "tasks/count", null));
+        }
+        readers.shutdown();
     }
 }

@@ -41,6 +41,8 @@ public class SocketManagerIT extends Deployment
         assertEquals("ana@example.org", user.get("userEmail").getAsString());
         assertFalse(user.has("userPassword"));
         assertEquals("notregister", c.ask("users/x/9199/get"));
+        for(int read = 0; read < 200; read++)//more messages than MariaDB takes connections at once
+            assertEquals("notregister", c.ask("users/x/9199/get"));
     }
 
     private static String project(int id, String name, int start)
