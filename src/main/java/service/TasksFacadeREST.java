@@ -76,7 +76,7 @@ public class TasksFacadeREST extends AbstractFacade<Tasks> {
     @GET
     @Path("{idProject}/{idTask}")
     @Produces({MediaType.APPLICATION_XML, MediaType.APPLICATION_JSON})
-    public List<Tasks> findSpefic(@PathParam("idProject") Integer idproject, @PathParam("idTask") Integer idtask) {
+    public List<Tasks> findSpecific(@PathParam("idProject") Integer idproject, @PathParam("idTask") Integer idtask) {
         return getSpecificTask(idproject, idtask);
     }
     
@@ -108,7 +108,7 @@ public class TasksFacadeREST extends AbstractFacade<Tasks> {
     
     public List<Tasks> getSpecificTask(Integer projectId, Integer taskId)
     {
-        System.out.println("getSpeficTask");
+        System.out.println("getSpecificTask");
         Query query = em.createQuery("SELECT t FROM Tasks t WHERE t.projectsidProject = :IdProjects AND t.idTask = :idtask");
         Projects u = new Projects(projectId);
         query.setParameter("IdProjects", u);
