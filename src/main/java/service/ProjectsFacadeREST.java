@@ -76,7 +76,7 @@ public class ProjectsFacadeREST extends AbstractFacade<Projects> {
     @GET
     @Path("{id}")
     @Produces({MediaType.APPLICATION_XML, MediaType.APPLICATION_JSON})
-    public List<Projects> findRange(@PathParam("id") Integer id) {
+    public List<Projects> findByUserREST(@PathParam("id") Integer id) {
         return findByUser(id);
                 
     }

@@ -59,7 +59,7 @@ public class ResourcesFacadeREST extends AbstractFacade<Resources> {
     @GET
     @Path("{idTask}/{idResource}")
     @Produces({MediaType.APPLICATION_XML, MediaType.APPLICATION_JSON})
-    public List<Resources> findRange(@PathParam("idTask") Integer idTask,@PathParam("idResource") Integer idResource) {
+    public List<Resources> findSpecific(@PathParam("idTask") Integer idTask,@PathParam("idResource") Integer idResource) {
         return getSpecificResource(idTask, idResource);
     }
 

@@ -106,7 +106,7 @@ public class SubtaskFacadeREST extends AbstractFacade<Subtask> {
     @GET
     @Path("{idTask}/{idSubtask}")
     @Produces({MediaType.APPLICATION_XML, MediaType.APPLICATION_JSON})
-    public List<Subtask> findRange(@PathParam("idTask") Integer idTask,@PathParam("idSubtask") Integer idSubtask) {
+    public List<Subtask> findSpecific(@PathParam("idTask") Integer idTask,@PathParam("idSubtask") Integer idSubtask) {
         return getSpecificSubtask(idTask, idSubtask);
     }  
 }
