@@ -103,8 +103,8 @@ public class SQLConnection {
 			String userName = rs.getString(2);
 			String userPosition = rs.getString(4);
 			String userMail = rs.getString(5);
-			Users s = new Users(Integer.parseInt(userId),userName,userMail,userPosition);
-			String res = gson.toJson(s);
+			Users u = new Users(Integer.parseInt(userId),userName,userMail,userPosition);
+			String res = gson.toJson(u);
 			return res;
 		} catch (SQLException ex) {
 			Logger.getLogger(SQLConnection.class.getName()).log(Level.SEVERE,null, ex);
@@ -156,11 +156,11 @@ public class SQLConnection {
 	}
 	public String projectPOST(String project) throws SQLException {
 		Gson gson = new Gson();
-		Projects u = gson.fromJson(project, Projects.class);
+		Projects p = gson.fromJson(project, Projects.class);
 		update("INSERT INTO projects (idProject, projectName, projectStart,"
 				+ "projectEnd, projectProgress, users_idUser, projectDescription) " +
-				"VALUES (?,?,?,?,?,?,?)", u.getIdProject(), u.getProjectName(), u.getProjectStart(), u.getProjectEnd(),
-				u.getProjectProgress(), u.getUsersidUser(), u.getProjectDescription());
+				"VALUES (?,?,?,?,?,?,?)", p.getIdProject(), p.getProjectName(), p.getProjectStart(), p.getProjectEnd(),
+				p.getProjectProgress(), p.getUsersidUser(), p.getProjectDescription());
 		return "addProject";
 	}
 	
@@ -177,10 +177,10 @@ public class SQLConnection {
 	
 	public String projectPUT(String project) throws SQLException {
 		Gson gson = new Gson();
-		Projects u = gson.fromJson(project, Projects.class);
+		Projects p = gson.fromJson(project, Projects.class);
 		update("UPDATE projects SET projectName = ?, "
 				+ "projectStart = ?, projectEnd = ?"+" WHERE idProject = ?",
-				u.getProjectName(), u.getProjectStart(), u.getProjectEnd(), u.getIdProject());
+				p.getProjectName(), p.getProjectStart(), p.getProjectEnd(), p.getIdProject());
 		return "updateProject";
 	}
 	

@@ -72,8 +72,8 @@ public class ResourcesFacadeREST extends AbstractFacade<Resources> {
     {
         System.out.println("getByTaskR");
         Query query = em.createQuery("SELECT t FROM Resources t WHERE t.tasksidTask = :idTask");
-        Tasks u = new Tasks(id);
-        query.setParameter("idTask", u);
+        Tasks task = new Tasks(id);
+        query.setParameter("idTask", task);
         return query.getResultList();
     }
     
@@ -81,8 +81,8 @@ public class ResourcesFacadeREST extends AbstractFacade<Resources> {
     {
         System.out.println("getSpecificResource");
         Query query = em.createQuery("SELECT t FROM Resources t WHERE t.tasksidTask = :idTask AND t.idResource = :idResource");
-        Tasks u = new Tasks(taskid);
-        query.setParameter("idTask", u);
+        Tasks task = new Tasks(taskid);
+        query.setParameter("idTask", task);
         query.setParameter("idResource",resourceid);
         return query.getResultList();
     }

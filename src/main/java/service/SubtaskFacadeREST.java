@@ -88,8 +88,8 @@ public class SubtaskFacadeREST extends AbstractFacade<Subtask> {
     {
         System.out.println("getByTask");
         Query query = em.createQuery("SELECT t FROM Subtask t WHERE t.tasksidTask = :IdTask ORDER BY t.subtaskStart ASC");
-        Tasks u = new Tasks(idTask);
-        query.setParameter("IdTask", u);
+        Tasks task = new Tasks(idTask);
+        query.setParameter("IdTask", task);
         return query.getResultList();
     }
     
@@ -97,8 +97,8 @@ public class SubtaskFacadeREST extends AbstractFacade<Subtask> {
     {
         System.out.println("getSpecificSubtask");
         Query query = em.createQuery("SELECT t FROM Subtask t WHERE t.idSubtask = :IdSubtask AND t.tasksidTask = :IdTask");
-        Tasks u = new Tasks(idTask);
-        query.setParameter("IdTask", u);
+        Tasks task = new Tasks(idTask);
+        query.setParameter("IdTask", task);
         query.setParameter("IdSubtask", idSubtask);
         return query.getResultList();
     }

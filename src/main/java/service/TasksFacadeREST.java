@@ -101,8 +101,8 @@ public class TasksFacadeREST extends AbstractFacade<Tasks> {
     {
         System.out.println("getByProject");
         Query query = em.createQuery("SELECT t FROM Tasks t WHERE t.projectsidProject = :IdProjects ORDER BY t.taskStart ASC");
-        Projects u = new Projects(id);
-        query.setParameter("IdProjects", u);
+        Projects project = new Projects(id);
+        query.setParameter("IdProjects", project);
         return query.getResultList();
     }
     
@@ -110,8 +110,8 @@ public class TasksFacadeREST extends AbstractFacade<Tasks> {
     {
         System.out.println("getSpecificTask");
         Query query = em.createQuery("SELECT t FROM Tasks t WHERE t.projectsidProject = :IdProjects AND t.idTask = :idtask");
-        Projects u = new Projects(projectId);
-        query.setParameter("IdProjects", u);
+        Projects project = new Projects(projectId);
+        query.setParameter("IdProjects", project);
         query.setParameter("idtask",taskId);
         return query.getResultList();
     }
